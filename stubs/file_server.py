@@ -13,22 +13,25 @@ PORT, APPNAME, KEY, FOLDER = sys.argv[1:5]
 
 def stored(url):
     path = urlsplit(url).path
-    if path.startswith('/files/') and Path(FOLDER, path[7:]).is_file():
-        return Path(FOLDER, path[7:])
+    file = Path(FOLDER, path[7:])
+    if path.startswith('/files/') and file.is_file():
+        return file
     raise LookupError(url)
 
 
 def upload(fields, files):
     for name, data in files:
         path = Path(fields['level_1_path'][0], fields[name + '_name'][0])
-        Path(FOLDER, path).parent.mkdir(parents=True, exist_ok=True)
-        Path(FOLDER, path).write_bytes(data)
+        file = Path(FOLDER, path)
+        file.parent.mkdir(parents=True, exist_ok=True)
+        file.write_bytes(data)
         yield name, f'http://127.0.0.1:{PORT}/files/{path}', fields[name + '_value'][0]
 
 
 def copy(fields, files):
     for url, name in zip(fields['url'], fields['name']):
-        stored(url).with_name(name).write_bytes(stored(url).read_bytes())
+        source = stored(url)
+        source.with_name(name).write_bytes(source.read_bytes())
         yield name, url.rsplit('/', 1)[0] + '/' + name
 
 
